@@ -59,9 +59,7 @@ public class Command implements CommandExecutor {
                 sender.sendMessage("§cNo permissio" + "n.");
             }
         }
-        // Returning false makes Bukkit also show the command's usage text, even after a successful
-        // conversion.
-        return false;
+        return true;
     }
 
     /**

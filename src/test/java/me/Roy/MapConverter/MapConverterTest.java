@@ -49,4 +49,54 @@ class MapConverterTest {
         }
         assertEquals("Pots0: {}\n", Files.readString(file("Pots.yml")));
     }
+
+    @Test
+    void convertWritesEachKitsMapsInTheirOrder() throws Exception {
+        Files.createDirectories(file(""));
+        Files.writeString(file("mapas.yml"), """
+                mapas:
+                  BuildUHC:
+                    zeta: {p1: {world: w1, yaw: 4, pitch: 5}, p2: {x: 6}, point1: {x: 7}}
+                    alpha: {p1: {world: w2}, p2: {y: 8.5}, point2: {z: -9}}
+                  Pots:
+                    one: {p1: {world: w3, z: 10}, point1: {x: 11}}
+                """);
+        convert(true);
+        assertEquals(3, messages.size());
+        assertTrue(messages.get(0).endsWith(">> §a2 maps converted of BuildUHC!"));
+        assertTrue(messages.get(1).endsWith(">> §a1 maps converted of Pots!"));
+        FileConfiguration uhc = YamlConfiguration.loadConfiguration(file("BuildUHC.yml").toFile());
+        assertEquals("w1", uhc.getString("BuildUHC0.w"));
+        assertEquals(4.0, uhc.getDouble("BuildUHC0.s1.ya"));
+        assertEquals(5.0, uhc.getDouble("BuildUHC0.s1.p"));
+        assertEquals(6.0, uhc.getDouble("BuildUHC0.s2.x"));
+        assertEquals(7.0, uhc.getDouble("BuildUHC0.c1.x"));
+        assertEquals("w2", uhc.getString("BuildUHC1.w"));
+        assertEquals(8.5, uhc.getDouble("BuildUHC1.s2.y"));
+        assertEquals(-9.0, uhc.getDouble("BuildUHC1.c2.z"));
+        assertTrue(uhc.contains("BuildUHC1.c1.x"));
+        FileConfiguration pots = YamlConfiguration.loadConfiguration(file("Pots.yml").toFile());
+        assertEquals("w3", pots.getString("Pots0.w"));
+        assertEquals(10.0, pots.getDouble("Pots0.s1.z"));
+        assertFalse(pots.contains("Pots0.c1"));
+        assertEquals(0, Files.size(file("Otro.yml")));
+    }
+
+    @Test
+    void convertWithoutMapasChangesNothing() throws Exception {
+        convert(true);
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0).contains("mapas.yml dont exist"));
+        assertEquals(0, Files.size(file("BuildUHC.yml")));
+    }
+
+    @Test
+    void convertWithoutPermissionChangesNothing() throws Exception {
+        Files.createDirectories(file(""));
+        Files.writeString(file("mapas.yml"), "mapas: {Otro: {one: {p1: {x: 1}}}}\n");
+        convert(false);
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0).startsWith("§cNo permissio"));
+        assertEquals(0, Files.size(file("Otro.yml")));
+    }
 }
