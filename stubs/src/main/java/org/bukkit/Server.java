@@ -20,7 +20,7 @@ public class Server {
     public final PluginDescriptionFile description;
     public final File dataFolder;
     public final Map<String, Command> commands = new HashMap<>();
-    public final JavaPlugin plugin;
+    private final JavaPlugin plugin;
     private final CommandSender console = new CommandSender() {
         public void sendMessage(String message) {
             System.out.println(message);
