@@ -16,7 +16,7 @@ public class Command implements CommandExecutor {
      * These four configs are loaded when the executor is built, so they must exist first; Main
      * copies the defaults before it registers this executor.
      */
-    FileConfiguration borra = YamlConfiguration.loadConfiguration(Main.plugin.getcBuildUHC());
+    FileConfiguration builduhc = YamlConfiguration.loadConfiguration(Main.plugin.getcBuildUHC());
     FileConfiguration pots = YamlConfiguration.loadConfiguration(Main.plugin.getcPots());
     FileConfiguration otro = YamlConfiguration.loadConfiguration(Main.plugin.getcOtro());
     FileConfiguration mcsg = YamlConfiguration.loadConfiguration(Main.plugin.getcMcSg());
@@ -34,8 +34,8 @@ public class Command implements CommandExecutor {
 
                     // Each target file is written only if its kit section exists in mapas.yml;
                     // otherwise it is left untouched on disk.
-                    if (setCoords(sender, borra, "BuildUHC", true)) {
-                        guardar(Main.plugin.getcBuildUHC(), borra);
+                    if (setCoords(sender, builduhc, "BuildUHC", true)) {
+                        guardar(Main.plugin.getcBuildUHC(), builduhc);
                     }
 
                     if (setCoords(sender, pots, "Pots", false)) {

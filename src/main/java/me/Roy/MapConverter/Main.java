@@ -15,7 +15,7 @@ public class Main extends JavaPlugin implements Listener {
      * These paths are built when the plugin is constructed, before onEnable, and they do not
      * depend on the static plugin field.
      */
-    File borra = new File(getDataFolder() + File.separator + "BuildUHC.yml");
+    File builduhc = new File(getDataFolder() + File.separator + "BuildUHC.yml");
     File pots = new File(getDataFolder() + File.separator + "Pots.yml");
     File otro = new File(getDataFolder() + File.separator + "Otro.yml");
     File mcsg = new File(getDataFolder() + File.separator + "McSg.yml");
@@ -31,7 +31,7 @@ public class Main extends JavaPlugin implements Listener {
         }
         
         // Existing files are never overwritten, so earlier converted data survives a restart.
-        if (!borra.exists()) {
+        if (!builduhc.exists()) {
             copy(getResource("BuildUHC.yml"), new File(getDataFolder(), "BuildUHC.yml"));
         }
         
@@ -84,7 +84,7 @@ public class Main extends JavaPlugin implements Listener {
     }
     
         public File getcBuildUHC() {
-        return borra;
+        return builduhc;
         }
         
         public File getcPots() {
