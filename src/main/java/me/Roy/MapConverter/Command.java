@@ -68,15 +68,13 @@ public class Command implements CommandExecutor {
      */
     public boolean setCoords(CommandSender sender, FileConfiguration fc, String kit, boolean corner) {
         boolean mod = false;
-        String path;
         int mapa;
 
         // A kit with no section yields no message and returns false.
-        if ((mapas.contains("mapas." + kit))) {
+        if (mapas.contains("mapas." + kit)) {
             mapa = 0;
-            for (String paths : mapas.getConfigurationSection("mapas." + kit).getKeys(false)) {
+            for (String path : mapas.getConfigurationSection("mapas." + kit).getKeys(false)) {
                 mod = true;
-                path = paths;
                 // The world comes only from p1, and p2's world is not read.
                 fc.set(kit + mapa + ".w", mapas.getString("mapas." + kit + "." + path + ".p1.world"));
                 
